@@ -200,24 +200,24 @@ public final class RaceHud {
 
         // Stays 0 unless a nitro marker matches the car's level, and then the split box is drawn
         // at the top of the screen.
-        int wz_lap = 0;
+        int splitY = 0;
 
         graphics.setClip(0, 0, Application.screenWidth, Application.screenHeight);
         if (Application.race.getCar(0).getState() == 1) {
-            int wz_x = 1 * Application.screenWidth / 30;
-            int wz_y = (Application.screenHeight >> 1) - Application.screenHeight / 3;
-            int kuan = 1 * Application.screenWidth / 35;
-            int gao = Application.screenHeight / 2;
+            int barX = 1 * Application.screenWidth / 30;
+            int barY = (Application.screenHeight >> 1) - Application.screenHeight / 3;
+            int barWidth = 1 * Application.screenWidth / 35;
+            int barHeight = Application.screenHeight / 2;
             graphics.setColor(0x2C0A09);
-            graphics.fillRect(wz_x - 2, wz_y - 2, kuan + 4, gao + 4);
+            graphics.fillRect(barX - 2, barY - 2, barWidth + 4, barHeight + 4);
             graphics.setColor(0xffffff);
-            graphics.fillRect(wz_x, wz_y, kuan, gao);
+            graphics.fillRect(barX, barY, barWidth, barHeight);
             graphics.setColor(0x008C11);
-            // Nitro is fixed point with 4096 meaning full. With gao 120 and nitro 1024, the bar
+            // Nitro is fixed point with 4096 meaning full. With barHeight 120 and nitro 1024, the bar
             // fills 30 px up from the bottom.
-            int wz_nitro = (int) (gao * Application.race.players[0].getNitro() / 4096L);
+            int nitroHeight = (int) (barHeight * Application.race.players[0].getNitro() / 4096L);
 
-            graphics.fillRect(wz_x, wz_y + gao - wz_nitro, kuan, wz_nitro);
+            graphics.fillRect(barX, barY + barHeight - nitroHeight, barWidth, nitroHeight);
 
             if (GameState.gameType != 5) {
                 graphics.setColor(0x2C0A09);
@@ -225,32 +225,32 @@ public final class RaceHud {
                 // line.
                 for (int i = 1; i < Application.race.getSettings().nitroLevels.length - 1; i++) {
                     // Each level is scaled against the last level into 0..4096, then into pixels.
-                    // Level 50 of max 200 with gao 120 gives 30 + 1 = 31 px.
-                    int hy = (int) ((long) gao * (4096 * Application.race.getSettings().nitroLevels[i] / Application.race.getSettings().nitroLevels[Application.race.getSettings().nitroLevels.length - 1]) / 4096) + 1;
-                    graphics.drawLine(wz_x, wz_y + gao - hy, wz_x + kuan, wz_y + gao - hy);
+                    // Level 50 of max 200 with barHeight 120 gives 30 + 1 = 31 px.
+                    int markerHeight = (int) ((long) barHeight * (4096 * Application.race.getSettings().nitroLevels[i] / Application.race.getSettings().nitroLevels[Application.race.getSettings().nitroLevels.length - 1]) / 4096) + 1;
+                    graphics.drawLine(barX, barY + barHeight - markerHeight, barX + barWidth, barY + barHeight - markerHeight);
                     if (i == Application.race.getCar(0).nitroLevel) {
-                        wz_lap = wz_y + gao - hy;
+                        splitY = barY + barHeight - markerHeight;
                     }
                 }
             }
         }
 
-        int wz_split = 1 * Application.screenWidth / 30 + 1 * Application.screenWidth / 35 + 4;
+        int splitX = 1 * Application.screenWidth / 30 + 1 * Application.screenWidth / 35 + 4;
         int fh = Application.smallFont.getHeight();
 
         if (Application.race.getCar(0).splitTimer > 0) {
-            int kb;
+            int splitMillis;
             // splitTime uses 4096 per second, so this gives milliseconds. For example, 6144
             // becomes 1500.
-            kb = (int) (1000.0f * Application.race.getCar(0).splitTime / 4096.0f);
-            if (kb > 0) {
+            splitMillis = (int) (1000.0f * Application.race.getCar(0).splitTime / 4096.0f);
+            if (splitMillis > 0) {
                 graphics.setColor(0xff0000);
             } else {
                 graphics.setColor(0x00ff00);
             }
-            graphics.fillRect(wz_split, wz_lap - fh / 2 - 2, 4 + timeTextWidth, Application.smallFont.getHeight() + 4);
+            graphics.fillRect(splitX, splitY - fh / 2 - 2, 4 + timeTextWidth, Application.smallFont.getHeight() + 4);
             // Only the magnitude is drawn, and the box colour carries the sign.
-            BaseScreen.drawTime(graphics, Math.abs(kb), wz_split + 2, wz_lap - fh / 2, 20, 0);
+            BaseScreen.drawTime(graphics, Math.abs(splitMillis), splitX + 2, splitY - fh / 2, 20, 0);
         }
     }
 
