@@ -69,9 +69,9 @@ public abstract class BaseScreen {
 
    public static void drawText(Graphics graphics, String text, int x, int y, int anchor, int font) {
       GameFont gameFont = font == 0 ? Application.font : Application.smallFont;
-      // lcdui text takes no VCENTER (2), so the text is centred by hand from its top.
-      if((anchor & 2) != 0) {
-         anchor = anchor & ~2 | 16;
+      // lcdui text takes no VCENTER, so the text is centred by hand from its top.
+      if((anchor & Graphics.VCENTER) != 0) {
+         anchor = anchor & ~Graphics.VCENTER | Graphics.TOP;
          y -= gameFont.getHeight() / 2;
       }
       graphics.setFont(gameFont.font);

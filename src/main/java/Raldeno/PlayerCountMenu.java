@@ -1,5 +1,6 @@
 package Raldeno;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -33,30 +34,30 @@ public final class PlayerCountMenu extends BaseScreen {
       int action = canvas.getGameAction(keyCode);
       // Keypad codes 50, 56, 52, 54 and 53 (digits 2, 8, 4, 6, 5) map to UP, DOWN, LEFT, RIGHT and
       // FIRE, overriding the device mapping.
-      if(keyCode == 50) {
-         action = 1;
-      } else if(keyCode == 56) {
-         action = 6;
-      } else if(keyCode == 52) {
-         action = 2;
-      } else if(keyCode == 54) {
-         action = 5;
-      } else if(keyCode == 53) {
-         action = 8;
+      if(keyCode == Canvas.KEY_NUM2) {
+         action = Canvas.UP;
+      } else if(keyCode == Canvas.KEY_NUM8) {
+         action = Canvas.DOWN;
+      } else if(keyCode == Canvas.KEY_NUM4) {
+         action = Canvas.LEFT;
+      } else if(keyCode == Canvas.KEY_NUM6) {
+         action = Canvas.RIGHT;
+      } else if(keyCode == Canvas.KEY_NUM5) {
+         action = Canvas.FIRE;
       }
 
-      if(action == 8) {
+      if(action == Canvas.FIRE) {
          this.onConfirm();
-      } else if(action == 5) {
+      } else if(action == Canvas.RIGHT) {
          // The player count stays between 2 and 4.
          if(playerCount < 4) {
             ++playerCount;
          }
-      } else if(action == 2) {
+      } else if(action == Canvas.LEFT) {
          if(playerCount > 2) {
             --playerCount;
          }
-      } else if(action == 8) {
+      } else if(action == Canvas.FIRE) {
          this.onConfirm();
       }
 

@@ -59,7 +59,7 @@ public final class RaceScreen extends BaseScreen {
    }
 
    protected final void handleKey(int keyCode) {
-      int action = keyCode == 53 ? Canvas.FIRE : canvas.getGameAction(keyCode);
+      int action = keyCode == Canvas.KEY_NUM5 ? Canvas.FIRE : canvas.getGameAction(keyCode);
       if(action == Canvas.FIRE) {
          this.onConfirm();
       } else if(action == Canvas.UP) {

@@ -67,12 +67,12 @@ public class GameTest {
    public void hotSeatCountsPlayersStartsRaceAndGoesBack() {
       app.setScreen(new PlayerCountMenu());
       PlayerCountMenu.playerCount = 2;
-      press(Canvas.LEFT, 52);
+      press(Canvas.LEFT, Canvas.KEY_NUM4);
       assertEquals(2, PlayerCountMenu.playerCount);
-      press(Canvas.RIGHT, 54, Canvas.RIGHT);
+      press(Canvas.RIGHT, Canvas.KEY_NUM6, Canvas.RIGHT);
       assertEquals(4, PlayerCountMenu.playerCount);
       ImageLoader.trackIndex = 1;
-      press(53);
+      press(Canvas.KEY_NUM5);
       assertTrue(app.screen instanceof RaceScreen);
       assertEquals(0, ImageLoader.trackIndex);
       app.setScreen(new PlayerCountMenu());
