@@ -15,6 +15,6 @@ public final class MainMenuScreen extends OptionMenu {
    protected final void onConfirm() {
       // The entry's index is the game type: 0 championships, 1 hot seat.
       GameState.gameType = this.cursor;
-      Application.getInstance().setScreen(this.cursor == 0 ? (BaseScreen) new ResetConfirmMenu(0) : new PlayerCountMenu());
+      Application.getInstance().setScreen(this.cursor == 0 ? new ResetConfirmMenu(0) : new PlayerCountMenu());
    }
 }

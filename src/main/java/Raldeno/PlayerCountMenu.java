@@ -57,8 +57,6 @@ public final class PlayerCountMenu extends BaseScreen {
          if(playerCount > 2) {
             --playerCount;
          }
-      } else if(action == Canvas.FIRE) {
-         this.onConfirm();
       }
 
    }
@@ -75,7 +73,6 @@ public final class PlayerCountMenu extends BaseScreen {
    }
 
    public PlayerCountMenu() {
-      int[] frames = new int[]{0, 1, 2, 1};
       this.setSoftKeyIcons(ResourceImages.confirmIcon, ResourceImages.backIcon);
       this.setHeader(new MenuItem(Application.strings.get("GAME_TYPE_HOT_SEAT")));
    }

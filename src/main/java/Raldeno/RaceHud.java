@@ -49,10 +49,6 @@ public final class RaceHud {
     /** 起步提示文字（按"+"分行） */
     public static Vector startHints = new Vector();
 
-    static {
-        new Vector();
-    }
-
     // === 倒计时系统 ===
     /** 当前倒计时阶段（0=3, 1=2, 2=1, >=3=GO） */
     private static int countdown = 0;
